@@ -1,0 +1,5 @@
+package com.velrara.yyb;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
