@@ -2,10 +2,10 @@ package com.velrara.yyb.net;
 
 public class NetConfig {
     private static NetConfig mInstance = null;
-    public static final String PORT = "80";
+    public static final String PORT = System.getProperty("yyb.port", "80");
     public static final String HOST = "index.php";
     public static final String PROTOCAL = "http";
-    public static final String IP = "box.example";
+    public static final String IP = System.getProperty("yyb.ip", "box.example");
 
     private NetConfig() {
     }
