@@ -67,7 +67,7 @@ public class HeroDetailSkillFragment extends BaseFragment implements INetCallbac
 		
 		lvSkillAttr.setVisibility(View.GONE);
 		// The attribute list starts hidden with this initial adapter; initWidgetData later
-		// replaces it with one holding the parsed attributes.
+		// replaces it with one holding the parsed attributes and shows it.
 		skillItemAttrAdapter = new SkillItemAttrAdapter(getActivity(),skillAttrItemList);
 	
 		lvSkillAttr.setAdapter(skillItemAttrAdapter);
@@ -110,6 +110,7 @@ public class HeroDetailSkillFragment extends BaseFragment implements INetCallbac
 			}
 			skillItemAttrAdapter = new SkillItemAttrAdapter(getActivity(),skillAttrItemList);
 			lvSkillAttr.setAdapter(skillItemAttrAdapter);
+			lvSkillAttr.setVisibility(View.VISIBLE);
 			
 	
 		}
