@@ -16,8 +16,6 @@ import com.velrara.yyb.activity.HeroEquipmentActivity;
 import com.velrara.yyb.activity.HeroEquipmentDetailActivity;
 import com.velrara.yyb.activity.HeroEquipmentListActivity;
 import com.velrara.yyb.deadapter.EquipmentGVAdapter;
-import com.velrara.yyb.main.MainBoxActivity;
-import com.velrara.yyb.view.TabSelectBottomView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Equipment: the nine categories, a category's item list, an item's detail and its recipe blocks. */
@@ -75,11 +72,7 @@ public class EquipmentTest {
 
 	@Test
 	public void categoryOpensItsListFromTheServer() {
-		MainBoxActivity main = Robolectric.buildActivity(MainBoxActivity.class).setup().get();
-		((TabSelectBottomView) main.findViewById(R.id.include_btm_tools)).getChildAt(3).performClick();
-		ShadowLooper.idleMainLooper();
-		main.findViewById(R.id.ll_equipment).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
+		Intent intent = TestSupport.openFromLibrary(R.id.ll_equipment);
 		HeroEquipmentActivity equipment = Robolectric.buildActivity(HeroEquipmentActivity.class, intent).setup().get();
 		assertEquals("装备资料", text(equipment, R.id.tv_title));
 		ViewGroup critItem = (ViewGroup) equipment.findViewById(R.id.activity_equipment_item_crit);

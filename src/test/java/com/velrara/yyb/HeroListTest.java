@@ -20,11 +20,9 @@ import com.velrara.yyb.activity.HeroDetailActivity;
 import com.velrara.yyb.activity.HeroListActivity;
 import com.velrara.yyb.entity.HeroAll;
 import com.velrara.yyb.entity.HeroSummary;
-import com.velrara.yyb.main.MainBoxActivity;
 import com.velrara.yyb.main.paper.hero.AllHeroFragment;
 import com.velrara.yyb.main.paper.hero.FreeHeroFragment;
 import com.velrara.yyb.view.TabSelectView;
-import com.velrara.yyb.view.TabSelectBottomView;
 import com.velrara.yyb.view.search.ExpandTabView;
 import com.velrara.yyb.view.search.SortView;
 
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The hero list (issue 4): this week's free heroes, all heroes with their filters and sorting. */
@@ -49,13 +46,7 @@ public class HeroListTest {
 
 	/** Main screen, tab 资料库, tap 英雄: the hero list built with the Intent that tap started. */
 	private HeroListActivity openHeroList() {
-		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.velrara.yyb");
-		MainBoxActivity main = Robolectric.buildActivity(MainBoxActivity.class, launch).setup().get();
-		((TabSelectBottomView) main.findViewById(R.id.include_btm_tools)).getChildAt(3).performClick();
-		TestSupport.waitFor(() -> main.findViewById(R.id.ll_hero) != null);
-		main.findViewById(R.id.ll_hero).performClick();
-		Intent started = shadowOf(main).getNextStartedActivity();
+		Intent started = TestSupport.openFromLibrary(R.id.ll_hero);
 		assertEquals(HeroListActivity.class.getName(), started.getComponent().getClassName());
 		return Robolectric.buildActivity(HeroListActivity.class, started).setup().get();
 	}

@@ -145,11 +145,7 @@ public class NewsVideoWallpaperTest {
 
 	@Test
 	public void aWallpaperTapOpensTheGalleryThereAndSavingWritesAJpegFile() throws Exception {
-		MainBoxActivity main = Robolectric.buildActivity(MainBoxActivity.class).setup().get();
-		((TabSelectBottomView) main.findViewById(R.id.include_btm_tools)).getChildAt(3).performClick();
-		TestSupport.waitFor(() -> main.findViewById(R.id.rl_hero_pic) != null);
-		main.findViewById(R.id.rl_hero_pic).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
+		Intent next = TestSupport.openFromLibrary(R.id.rl_hero_pic);
 		assertEquals(ShowHeroPicActivity.class.getName(), next.getComponent().getClassName());
 		ShowHeroPicActivity pics = Robolectric.buildActivity(ShowHeroPicActivity.class, next).setup().get();
 		assertEquals("精美壁纸", title(pics));

@@ -19,10 +19,8 @@ import com.velrara.yyb.activity.HeroStoneActivity;
 import com.velrara.yyb.activity.StoneListActivity;
 import com.velrara.yyb.entity.StoneAttr;
 import com.velrara.yyb.entity.StoneAttrForJson;
-import com.velrara.yyb.main.MainBoxActivity;
 import com.velrara.yyb.view.StoneMatrix;
 import com.velrara.yyb.view.StoneMatrixView;
-import com.velrara.yyb.view.TabSelectBottomView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,12 +63,8 @@ public class StoneTest {
 
 	/** the board opened as the library's 符石 row opens it, once the attribute names have loaded */
 	private static ActivityController<HeroStoneActivity> board() {
-		MainBoxActivity main = Robolectric.buildActivity(MainBoxActivity.class).setup().get();
-		((TabSelectBottomView) main.findViewById(R.id.include_btm_tools)).getChildAt(3).performClick();
-		ShadowLooper.idleMainLooper();
-		main.findViewById(R.id.ll_stone).performClick();
 		ActivityController<HeroStoneActivity> board = Robolectric.buildActivity(HeroStoneActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup();
+				TestSupport.openFromLibrary(R.id.ll_stone)).setup();
 		TestSupport.waitFor(() -> HeroStoneActivity.stoneAttrAll.getAttrList() != null);
 		return board;
 	}

@@ -2,9 +2,15 @@ package com.velrara.yyb;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.velrara.yyb.main.MainBoxActivity;
+import com.velrara.yyb.view.TabSelectBottomView;
+
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import stubs.server.ContentServer;
 
@@ -16,6 +22,15 @@ public final class TestSupport {
 
 	public static void startServer() {
 		ContentServer.ensureStarted();
+	}
+
+	/** Main screen, bottom tab 资料库, tap the entry: the Intent that tap started. */
+	public static Intent openFromLibrary(int entryId) {
+		MainBoxActivity main = Robolectric.buildActivity(MainBoxActivity.class).setup().get();
+		((TabSelectBottomView) main.findViewById(R.id.include_btm_tools)).getChildAt(3).performClick();
+		waitFor(() -> main.findViewById(entryId) != null);
+		main.findViewById(entryId).performClick();
+		return shadowOf(main).getNextStartedActivity();
 	}
 
 	/** Runs the main looper until the condition holds; the app's requests answer from other threads. */
