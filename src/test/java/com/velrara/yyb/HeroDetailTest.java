@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
@@ -115,8 +116,13 @@ public class HeroDetailTest {
 		assertEquals("先手切入后排，技能打完立即撤离。", text(detail, R.id.tv_opera));
 		assertEquals("适合突进阵容，需要队友跟进控制。", text(detail, R.id.tv_team_type));
 		assertTrue(text(detail, R.id.tv_hero_bg).startsWith("青棠自幼在雾谷练剑"));
-		// 六边形：类型 1–6 为生命、护甲、法抗、攻击距离、攻击力、攻速
-		List<HeroSkill> stats = ((HeroSkillView) detail.findViewById(R.id.heroKillView)).getHeroSkill();
+		// 六边形：类型 1–6 为生命、护甲、法抗、攻击距离、攻击力、攻速；每次绘制重算 11 层各 6 个顶点
+		HeroSkillView chart = (HeroSkillView) detail.findViewById(R.id.heroKillView);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+		chart.draw(canvas);
+		chart.draw(canvas);
+		assertEquals(66, chart.getBaseHeroSkill().size());
+		List<HeroSkill> stats = chart.getHeroSkill();
 		int[] levels = { 6, 5, 4, 2, 8, 6 };
 		assertEquals(6, stats.size());
 		for (int i = 0; i < 6; i++) {
@@ -291,5 +297,14 @@ public class HeroDetailTest {
 		assertEquals("获取英雄概述数据失败", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(detail, R.id.tv_hero_name));
 		assertNull(((ViewPager) detail.findViewById(R.id.vp_hero_bar)).getAdapter());
+
+		// 没有概述时视频、皮肤不打开，点标签也留在概述
+		detail.findViewById(R.id.iv_hero_shipin).performClick();
+		detail.findViewById(R.id.iv_hero_pifu).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		TabSelectViewHeroDetail tabs = (TabSelectViewHeroDetail) detail.findViewById(R.id.tsv_hero_type_detail);
+		tabs.getChildAt(1).performClick();
+		assertEquals(detail.getResources().getColor(R.color.menu_txt_selected_color),
+				((TextView) tabs.getChildAt(0).findViewById(R.id.tv_tab_item)).getCurrentTextColor());
 	}
 }

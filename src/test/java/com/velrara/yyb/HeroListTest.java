@@ -1,10 +1,12 @@
 package com.velrara.yyb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The hero list (issue 4): this week's free heroes, all heroes with their filters and sorting. */
@@ -124,6 +127,9 @@ public class HeroListTest {
 		assertEquals(R.drawable.bg_point_tool, drawableOf(dots, 0));
 		assertEquals(R.drawable.icon_point_s, drawableOf(dots, 1));
 
+		// 广告头部占第 0 行，点它不打开详情
+		rows.performItemClick(ads, 0, 0);
+		assertNull(shadowOf(list).getNextStartedActivity());
 		rows.performItemClick(row, 2, 0);
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(HeroDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -135,6 +141,19 @@ public class HeroListTest {
 		int selected = list.getResources().getColor(R.color.menu_txt_selected_color);
 		assertEquals(selected, ((TextView) tabs.getChildAt(1).findViewById(R.id.tv_tab_item)).getCurrentTextColor());
 		assertTrue(selected != ((TextView) tabs.getChildAt(0).findViewById(R.id.tv_tab_item)).getCurrentTextColor());
+	}
+
+	@Test
+	public void adsStopTurningOnceTheListIsDestroyed() throws InterruptedException {
+		ActivityController<HeroListActivity> controller = Robolectric.buildActivity(HeroListActivity.class,
+				TestSupport.openFromLibrary(R.id.ll_hero)).setup();
+		ViewPager ads = (ViewPager) controller.get().findViewById(R.id.vp_hero_adv);
+		TestSupport.waitFor(() -> ads.getAdapter() != null);
+		controller.pause().stop().destroy();
+		// 计时器一秒后第一次翻页
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, ads.getCurrentItem());
 	}
 
 	private static int drawableOf(LinearLayout dots, int index) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.velrara.yyb.activity.HeroStoneActivity;
 import com.velrara.yyb.activity.StoneListActivity;
+import com.velrara.yyb.deadapter.StoneAttrAdapter;
 import com.velrara.yyb.entity.StoneAttr;
 import com.velrara.yyb.entity.StoneAttrForJson;
 import com.velrara.yyb.view.StoneMatrix;
@@ -245,5 +246,24 @@ public class StoneTest {
 		list.findViewById(R.id.ll_gold).performClick();
 		assertMarker(list, R.id.iv_gold_trangle);
 		assertNull(grid(list).getAdapter());
+
+		// 应答只有白金：其余等级显示空表
+		list.onSuccess("{\"code\":200,\"data\":{\"stoneList\":{\"platinum\":{\"list\":[{\"name\":\"白金锋芒\"}]}}}}");
+		assertEquals(1, grid(list).getAdapter().getCount());
+		list.findViewById(R.id.ll_silver).performClick();
+		assertMarker(list, R.id.iv_silver_trangle);
+		assertEquals(0, grid(list).getAdapter().getCount());
+	}
+
+	@Test
+	public void aRecycledAttributeRowShowsOnlyASelectedAttribute() {
+		StoneAttr picked = attr("ad", "5");
+		picked.setName("物理攻击");
+		picked.setSelect(true);
+		StoneAttrAdapter adapter = new StoneAttrAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(picked, attr("hp", "60")));
+		View row = adapter.getView(0, null, null);
+		assertEquals("物理攻击:5", text(row, R.id.tv_stone_attr_name) + text(row, R.id.tv_stone_attr_value));
+		adapter.getView(1, row, null);
+		assertEquals("", text(row, R.id.tv_stone_attr_name) + text(row, R.id.tv_stone_attr_value));
 	}
 }

@@ -6,27 +6,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.velrara.yyb.activity.HeroEquipmentDetailActivity;
 import com.velrara.yyb.activity.HeroStrategyDetailActivity;
+import com.velrara.yyb.deadapter.HeroSingleStrategyAdapter;
+import com.velrara.yyb.deadapter.HeroStrategyAdapter;
+import com.velrara.yyb.entity.Strategy;
 import com.velrara.yyb.main.MainBoxActivity;
 import com.velrara.yyb.view.TabSelectBottomView;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,8 +180,34 @@ public class StrategyTest {
 	@Test
 	public void aDetailWithoutAnIdAsksForStrategyEleven() {
 		ShadowLog.clear();
-		Robolectric.buildActivity(HeroStrategyDetailActivity.class).setup();
+		HeroStrategyDetailActivity activity = Robolectric.buildActivity(HeroStrategyDetailActivity.class).setup().get();
 		TestSupport.waitFor(() -> "获取攻略详情失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(ShadowLog.getLogsForTag("BaseActivity").get(0).msg.endsWith("s=/strategy/detail/id/11"));
+
+		// 没有圣石数据时点等级不做事
+		activity.findViewById(LEVELS[2]).performClick();
+		assertEquals(R.drawable.shengshi_bg_hover, resId(activity.findViewById(LEVELS[0]).getBackground()));
+		assertNull(((ListView) activity.findViewById(R.id.lv_stone)).getAdapter());
+	}
+
+	@Test
+	public void aRecycledRowDropsTheEquipmentAndStonesOfTheStrategyBefore() {
+		Gson gson = new Gson();
+		Strategy full = gson.fromJson("{\"equInfo\":{\"list\":[{\"id\":\"101\"}]},\"equ\":[{\"id\":\"101\"}],"
+				+ "\"stone\":[{\"data\":[{\"name\":\"锋芒\",\"color\":\"1\"}]}]}", Strategy.class);
+		List<Strategy> strategies = Arrays.asList(full, new Strategy());
+		Context context = RuntimeEnvironment.getApplication();
+
+		BaseAdapter page = new HeroStrategyAdapter(context, strategies);
+		View row = page.getView(0, null, null);
+		assertEquals(1, ((GridView) row.findViewById(R.id.gv_equipment_demand)).getAdapter().getCount());
+		assertNull(((GridView) page.getView(1, row, null).findViewById(R.id.gv_equipment_demand)).getAdapter());
+
+		BaseAdapter hero = new HeroSingleStrategyAdapter(context, strategies);
+		row = hero.getView(0, null, null);
+		assertEquals(1, ((ListView) row.findViewById(R.id.lv_stone_attr)).getAdapter().getCount());
+		hero.getView(1, row, null);
+		assertNull(((GridView) row.findViewById(R.id.gv_equipment_demand)).getAdapter());
+		assertNull(((ListView) row.findViewById(R.id.lv_stone_attr)).getAdapter());
 	}
 }

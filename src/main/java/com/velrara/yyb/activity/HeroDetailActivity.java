@@ -33,9 +33,6 @@ import com.velrara.yyb.view.TabSelectViewHeroDetail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -132,6 +129,10 @@ public class HeroDetailActivity extends BaseFragmentActivity {
 		ivHeroVideo.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
+				// Until the detail response has arrived there is nothing to open.
+				if (heroSummary == null) {
+					return;
+				}
 				String url = heroSummary.getVideo();
 				Intent startIntent = new Intent(HeroDetailActivity.this,
 						VideoDetailActivity.class);
@@ -143,6 +144,9 @@ public class HeroDetailActivity extends BaseFragmentActivity {
 		ivHeroSkin.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
+				if (heroSummary == null) {
+					return;
+				}
 				String url = heroSummary.getBackGrdPic();
 				Intent startIntent = new Intent(HeroDetailActivity.this,
 						HeroSkinActivity.class);
@@ -174,8 +178,8 @@ public class HeroDetailActivity extends BaseFragmentActivity {
 				try {
 					heroSummaryJson = (HeroSummaryJson) GsonUtil.strToJson(t,
 							HeroSummaryJson.class);
-					// Only a parsed response with code 200 fills the views. Any other code shows a
-					// toast, and a parse exception is only printed, leaving the header empty.
+					// Only a parsed response with code 200 fills the views. Any other code, or an
+					// exception, shows a toast.
 					if (null != heroSummaryJson
 							&& heroSummaryJson.getCode() == 200) {
 						heroSummary = heroSummaryJson.getData();
@@ -196,6 +200,8 @@ public class HeroDetailActivity extends BaseFragmentActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getBaseContext(), "获取英雄概述数据失败", 0)
+							.show();
 				}
 			};
 
@@ -219,6 +225,12 @@ public class HeroDetailActivity extends BaseFragmentActivity {
 		tsvHeroDetail.setmIMenuItemOnClick(new TabSelectViewHeroDetail.IMenuItemOnClick() {
 			@Override
 			public void menuItemOnClick(int position) {
+				// The pager exists only after a successful detail response; until then the first
+				// tab stays selected.
+				if (vpHeroDetail == null) {
+					tsvHeroDetail.menuChoice(0);
+					return;
+				}
 				vpHeroDetail.setCurrentItem(position);
 			}
 		});
@@ -273,8 +285,8 @@ public class HeroDetailActivity extends BaseFragmentActivity {
 	
 	/**
 	 * Reads the whole body into memory in 1 KB chunks, then decodes it. If the bytes are not a
-	 * decodable image, BitmapFactory returns null. Both streams are closed in finally even when
-	 * reading throws.
+	 * decodable image, BitmapFactory returns null. Both streams and the client's connections are
+	 * closed in finally even when reading throws.
 	 */
 	public Bitmap loadImageFromUrl(String url) throws Exception {
         Log.i(TAG, "URL:"+url);
@@ -310,6 +322,7 @@ public class HeroDetailActivity extends BaseFragmentActivity {
            if (is != null) {
                is.close();  
            }  
+           client.getConnectionManager().shutdown();
        }
         byte[] imageArray = baos.toByteArray();  
           
@@ -343,31 +356,13 @@ public class HeroDetailActivity extends BaseFragmentActivity {
 
 	public void setBackgroud(String url){
 		
-		Bitmap bmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.bbbbb);  
-		final Bitmap  bitmap = Bitmap.createBitmap( bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);  
 		FinalHttp fh = new FinalHttp();
 		fh.download(url, ImageViewUtil.filePath(),new AjaxCallBack<File>(){
 			@Override
 			public void onSuccess(File t) {
 				super.onSuccess(t);
-				FileOutputStream fOut = null;  
-				 try {  
-				     fOut = new FileOutputStream( t);  
-				 } catch (FileNotFoundException e) {  
-				     e.printStackTrace();  
-				 }  
-				 bitmap .compress(Bitmap.CompressFormat.PNG, 100, fOut);  
-				 try {  
-				     fOut.flush();  
-				 } catch (IOException e) {  
-				     e.printStackTrace();  
-				 }  
-				 try {  
-				     fOut.close();  
-				 } catch (IOException e) {  
-				     e.printStackTrace();  
-				 } 
-				 setBackground(bitmap);
+				// 下载的图片作为背景，文件保持原样
+				setBackground(BitmapFactory.decodeFile(t.getPath()));
 			}
 		});
 	}

@@ -399,6 +399,7 @@ public class HeroSkinActivity extends BaseActivity implements INetCallback {
 			if (is != null) {
 				is.close();
 			}
+			client.getConnectionManager().shutdown();
 		}
 		byte[] imageArray = baos.toByteArray();
 		return BitmapFactory.decodeByteArray(imageArray, 0,
@@ -543,6 +544,7 @@ public class HeroSkinActivity extends BaseActivity implements INetCallback {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getBaseContext(), "获取英雄皮肤失败", 0).show();
 		}
 
 	}

@@ -101,9 +101,9 @@ public class HeroStoneActivity extends BaseActivity implements INetCallback {
 				// 控制本次删除冲突的属性
 				if (index != -1 && stoneAttr.getIndex() == index) {
 					// Entries belonging to the stone at the given index are deselected and dropped
-					// from the shared list.
+					// from the shared list; i steps back so the entry moved into place is checked.
 					stoneAttrList.get(i).setSelect(false);
-					stoneAttrList.remove(i);
+					stoneAttrList.remove(i--);
 				}
 			}
 		}

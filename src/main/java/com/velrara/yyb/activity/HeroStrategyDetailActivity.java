@@ -151,6 +151,11 @@ public class HeroStrategyDetailActivity extends BaseActivity implements INetCall
 			llStoneLevels[i].setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					// A level the detail has not returned, or any level before it arrives, is
+					// ignored.
+					if (sdStoneList == null || index >= sdStoneList.size()) {
+						return;
+					}
 					setStoneLevelSelect(index);
 					HeroSingleStrategyStoneAdapter hsssAdapter = new HeroSingleStrategyStoneAdapter(getBaseContext(), sdStoneList
 							.get(index).getData());
@@ -272,6 +277,7 @@ public class HeroStrategyDetailActivity extends BaseActivity implements INetCall
 			if (is != null) {
 				is.close();
 			}
+			client.getConnectionManager().shutdown();
 		}
 		// Closing a ByteArrayOutputStream has no effect, so its bytes can still be read after the
 		// finally block.

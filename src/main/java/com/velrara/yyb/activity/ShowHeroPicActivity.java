@@ -123,6 +123,7 @@ public class ShowHeroPicActivity extends BaseActivity implements INetCallback {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getBaseContext(), "获取英雄皮肤列表数据失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 	public class HeroPicAdapter extends BaseAdapter {
@@ -169,9 +170,12 @@ public class ShowHeroPicActivity extends BaseActivity implements INetCallback {
 			}
 			HeroPic heroPic=heroPicList.get(position);
 			String picUrl=heroPic.getPic();
-			// displayImg is only called for a non-null, non-empty URL.
+			// displayImg is only called for a non-null, non-empty URL; otherwise a recycled view is
+			// cleared.
 			if(picUrl!=null&&!picUrl.equals("")){
 				mImageViewUtil.displayImg(imageView,picUrl);
+			}else{
+				imageView.setImageDrawable(null);
 			}
 			return imageView;
 		}

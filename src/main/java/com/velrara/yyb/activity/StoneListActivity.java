@@ -68,7 +68,8 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
         gvStoneList = (GridView) findViewById(R.id.gv_stone_type);
         tvStoneAttr = (TextView) findViewById(R.id.tv_stone_attr);
         // Listeners are wired before the request starts. A tap before the data arrives only moves
-        // the triangle, because of the null guard in the click handler.
+        // the triangle, because of the null guard in the click handler, and the data then brings
+        // it back to platinum.
         initWidget();
 
         // The "stoneType" extra is the color sent to the server, and "stoneIndex" is the slot in
@@ -127,8 +128,9 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
                             break;
                     }
                     // stoneType and the grid's adapter are always changed together, so a grid
-                    // position indexes stoneType's list.
-                    List<Stone> stonePlatinumList = stoneType.getList();
+                    // position indexes stoneType's list. A level the response left out shows an
+                    // empty grid.
+                    List<Stone> stonePlatinumList = stoneType == null ? new ArrayList<Stone>() : stoneType.getList();
                     StoneChooseAdapter ahAdapter = new StoneChooseAdapter(StoneListActivity.this.getBaseContext(),
                             stonePlatinumList);
                     gvStoneList.setAdapter(ahAdapter);
@@ -236,8 +238,10 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
                     StoneChooseAdapter ahAdapter = new StoneChooseAdapter(StoneListActivity.this.getBaseContext(),
                             stonePlatinumList);
                     gvStoneList.setAdapter(ahAdapter);
+                    displayStoneLevelTrangle(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(StoneListActivity.this.getBaseContext(), "获取装备详情数据失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -338,7 +342,8 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
 
     /**
      * Needs code 200 plus non-null data, stone list and platinum entry. A missing part throws, the
-     * exception is printed, and the grid stays as it was.
+     * exception is printed with the failure toast, and the grid stays as it was. The platinum list
+     * shown gets its triangle, whichever tab was tapped before.
      */
     @Override
     public void onSuccess(String t) {
@@ -354,8 +359,10 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
             stoneType = stoneTypeJson;
             StoneChooseAdapter ahAdapter = new StoneChooseAdapter(getBaseContext(), stonePlatinumList);
             gvStoneList.setAdapter(ahAdapter);
+            displayStoneLevelTrangle(0);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getBaseContext(), "获取装备详情数据失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -76,16 +76,17 @@ public class VideoDetailActivity extends BaseActivity implements INetCallback {
     }
 
     @Override
-    public void finish() {
-        super.finish();
-        // The WebView is destroyed when the activity finishes, so it must not be used after this
-        // point.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The WebView is destroyed with the activity, so it must not be used after this point.
         webViewVideoDetail.destroy();
     }
 
     private void titleEnter() {
         Animation popupEnter = AnimationUtils.loadAnimation(this,
                 R.anim.popup_enter);
+        // A GONE view does not draw, so its animation would never run: the bar is shown first.
+        llVideoDetailBar.setVisibility(View.VISIBLE);
         llVideoDetailBar.startAnimation(popupEnter);
 
         // The listener is attached after the animation starts. It still gets onAnimationEnd,

@@ -104,8 +104,9 @@ public class HeroSingleStrategyAdapter extends BaseAdapter {
 		holder.tvBattle.setText(strategy.getBattle() == null ? "" : strategy
 				.getBattle());
 
-		// A null or empty against value leaves the icon untouched. Any other unrecognised value
-		// falls through to the vs1 default.
+		// Rows are recycled, so the icon starts from the vs1 default. A null, empty or
+		// unrecognised against value keeps it.
+		holder.ivAganist.setImageResource(R.drawable.vs1);
 		if (strategy.getAgainst() != null
 				&& !strategy.getAgainst().equals("")) {
 			int imgId = R.drawable.vs1;
@@ -127,7 +128,8 @@ public class HeroSingleStrategyAdapter extends BaseAdapter {
 
 		// Each equipment entry is copied into a RelEquipment with only its id and picture, the
 		// element type EquipmentGVAdapter takes. RelEquipment is an inner class, so a throwaway
-		// Equipment serves as its outer instance.
+		// Equipment serves as its outer instance. Without equipment the recycled grid is emptied.
+		holder.gvEquimentDemand.setAdapter(null);
 		if (strategy.getEqu() != null && strategy.getEqu().size() != 0) {
 			List<StrategyDota> strategyDotaList = strategy.getEqu();
 			List<Equipment.RelEquipment> relList = new ArrayList<Equipment.RelEquipment>();
@@ -144,10 +146,13 @@ public class HeroSingleStrategyAdapter extends BaseAdapter {
 		}
 
 		List<StrategyDota> strategyDotaList = strategy.getTalent();
+		holder.tvTalent1.setText("");
+		holder.tvTalent2.setText("");
+		holder.tvTalent3.setText("");
 		if (strategyDotaList != null && strategyDotaList.size() != 0) {
-			// Talents fill the slots in order. With fewer than three, the first missing index
-			// throws and is caught here. The slots before it are set and the later ones are not
-			// written.
+			// Talents fill the cleared slots in order. With fewer than three, the first missing
+			// index throws and is caught here. The slots before it are set and the later ones stay
+			// empty.
 			try {
 				holder.tvTalent1.setText(strategyDotaList.get(0).getName());
 				holder.tvTalent2.setText(strategyDotaList.get(1).getName());
@@ -159,7 +164,8 @@ public class HeroSingleStrategyAdapter extends BaseAdapter {
 
 		// Only the first stone entry is shown, and its data list feeds the nested list. Its
 		// element is cast to StrategyStoneEntity, so any other element type here throws
-		// ClassCastException.
+		// ClassCastException. Without stones the recycled list is emptied.
+		holder.lvStoneAttr.setAdapter(null);
 		if (strategy.getStone() != null && strategy.getStone().size() != 0) {
 			if (((StrategyStoneEntity) strategy.getStone().get(0)).getData() != null
 					&& ((StrategyStoneEntity) strategy.getStone().get(0)).getData().size() != 0) {

@@ -66,8 +66,7 @@ public class HeroSingleStrategyStoneAdapter extends BaseAdapter {
 		}
 
 		StrategyStone stone = strategyStoneList.get(position);
-		// Any exception while binding is printed, and the rest of the row is not written. This
-		// includes a null colour code, which throws in getStoneColor's string switch.
+		// Any exception while binding is printed, and the rest of the row is not written.
 		try {
 			holder.tvStoneType.setBackgroundColor(cxt.getResources()
 					.getColor(getStoneColor(stone.getColor())));
@@ -101,12 +100,12 @@ public class HeroSingleStrategyStoneAdapter extends BaseAdapter {
 
 	/**
 	 * Returns a colour resource id, not a colour value. Codes "1" to "4" map to purple, green,
-	 * blue and red, and anything else falls back to purple.
+	 * blue and red, and anything else, null included, falls back to purple.
 	 */
 	private int getStoneColor(String type) {
 		int stoneColor = 0;
 
-		switch (type) {
+		switch (String.valueOf(type)) {
 		case "1":
 			stoneColor = R.color.stone_purple;
 			break;

@@ -107,8 +107,9 @@ public class HeroStrategyAdapter extends BaseAdapter {
 		holder.tvBattle.setText(strategy.getBattle() == null ? "" : strategy
 				.getBattle());
 
-		// A null or empty against value leaves the icon untouched. Any other unrecognised value
-		// keeps the vs1 default.
+		// Rows are recycled, so the icon starts from the vs1 default. A null, empty or
+		// unrecognised against value keeps it.
+		holder.ivAganist.setImageResource(R.drawable.vs1);
 		if (strategy.getAgainst() != null
 				&& !strategy.getAgainst().equals("")) {
 			int imgId = R.drawable.vs1;
@@ -128,10 +129,12 @@ public class HeroStrategyAdapter extends BaseAdapter {
 			holder.ivAganist.setImageResource(imgId);
 		}
 
-		// Without an equipment list the row is returned here, before the grid is touched.
+		// Without an equipment list the grid is emptied, since a recycled row may still hold the
+		// previous strategy's equipment, and the row is returned here.
 		if (strategy.getEquInfo() == null
 				|| strategy.getEquInfo().getList() == null
 				|| strategy.getEquInfo().getList().size() == 0) {
+			holder.gvEquimentDemand.setAdapter(null);
 			return convertView;
 		}
 		List<StrategySkill> strategegySkillList = strategy.getEquInfo()

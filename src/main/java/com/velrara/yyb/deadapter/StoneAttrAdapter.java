@@ -62,10 +62,14 @@ public class StoneAttrAdapter extends BaseAdapter {
 			return convertView;
 		}
 		StoneAttr stoneAttr = stoneAttrList.get(position);
-		// Only selected attributes get text, and an unselected row's text views are not written.
+		// Only selected attributes get text. An unselected row is blanked, since a recycled row may
+		// still show another attribute.
 		if (stoneAttr.isSelect()) {
 			holder.tvAttrName.setText(stoneAttr.getName() + ":");
 			holder.tvAttrValue.setText(stoneAttr.getValue());
+		} else {
+			holder.tvAttrName.setText("");
+			holder.tvAttrValue.setText("");
 		}
 
 		return convertView;

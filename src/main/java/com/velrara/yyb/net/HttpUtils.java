@@ -170,6 +170,8 @@ public class HttpUtils {
 	 */
 	public static boolean isValide(String data) {
 
+		// 首尾空白不影响json格式
+		data = data == null ? null : data.trim();
 		if (!TextUtils.isEmpty(data)
 				&& ((data.startsWith("[") && data.endsWith("]")) || (data.startsWith("{") && data.endsWith("}")))) {
 

@@ -14,7 +14,7 @@ public class DateTimeTool {
 		try {
 			l = df.parse(zLTimeStr.trim()).getTime();
 		} catch (ParseException e) {
-			l = 0;
+			l = getTimeByN(zLTimeStr);
 		}
 
 		return l;
@@ -27,7 +27,7 @@ public class DateTimeTool {
 		try {
 			l = df.parse(zLTimeStr.trim()).getTime();
 		} catch (ParseException e) {
-			l = getTimeByNM(zLTimeStr);
+			l = 0;
 		}
 		return l;
 	}
@@ -39,7 +39,8 @@ public class DateTimeTool {
 		try {
 			l = df.parse(zLTimeStr.trim()).getTime();
 		} catch (ParseException e) {
-			l = getTimeByN(zLTimeStr);
+			// 先试带毫秒的斜杠格式，不带毫秒的格式会丢掉毫秒
+			l = getTimeByNM(zLTimeStr);
 		}
 		return l;
 	}

@@ -1,17 +1,12 @@
 package com.velrara.yyb.util;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.widget.ImageView;
 
 import com.velrara.yyb.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.FinalHttp;
@@ -32,7 +27,7 @@ public class ImageViewUtil
     public void initFinalBitmap()
     {
         finalBitmap = FinalBitmap.create(ctx);
-        finalBitmap.configDiskCachePath(filePath());
+        finalBitmap.configDiskCachePath(s_cachePath);
         finalBitmap.configLoadfailImage(R.drawable.app_icon);
 
     }
@@ -43,33 +38,11 @@ public class ImageViewUtil
     }
 
 
+    // 背景图下载到 filePath()，s_cachePath 是图片缓存目录
     public void setBackgroud(String uri,Context cxt)
     {
-        Bitmap bmp=BitmapFactory.decodeResource(cxt.getResources(),R.drawable.bbbbb);
-        final Bitmap bitmap = Bitmap.createBitmap(bmp.getWidth(),bmp.getHeight(),Bitmap.Config.ARGB_8888);
         FinalHttp fh = new FinalHttp();
-        fh.download(uri,s_cachePath,new AjaxCallBack<File>() {
-            @Override
-            public void onSuccess(File t) {
-                super.onSuccess(t);
-                FileOutputStream fOut=null;
-                try {
-                    fOut = new FileOutputStream(t);
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                }
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                try {
-                    fOut.flush();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                try {
-                    fOut.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+        fh.download(uri,filePath(),new AjaxCallBack<File>() {
         });
     }
     public static String filePath()

@@ -55,6 +55,10 @@ public class SdCardTools {
 						deviceId = "1";
 					}
 				}
+				// 没写成的文件删掉，下次重新生成
+				if ("1".equals(deviceId)) {
+					deviceIdFile.delete();
+				}
 			}
 		} else {
 			BufferedReader reader = null;

@@ -63,9 +63,12 @@ public class NewsFragment extends BaseFragment {
 		wvNews.setWebChromeClient(new WebChromeClient());
 		wvNews.getSettings().setJavaScriptEnabled(true);
 		// Page scripts reach this object as jsNewsInAndroid. Only methods marked
-		// @JavascriptInterface are callable from the page.
-		wvNews.addJavascriptInterface(new NewsJavaScriptInterface(),
-				"jsNewsInAndroid");
+		// @JavascriptInterface are callable from the page, which holds from API 17 on; below that
+		// scripts could reach any method through reflection, so the object is not exposed there.
+		if (android.os.Build.VERSION.SDK_INT >= 17) {
+			wvNews.addJavascriptInterface(new NewsJavaScriptInterface(),
+					"jsNewsInAndroid");
+		}
 		// Every link followed inside the page opens NewsDetailActivity with the target in the
 		// "URL" extra. Returning true keeps this WebView on the list page.
 		wvNews.setWebViewClient(new WebViewClient() {

@@ -26,8 +26,8 @@ public class HeroSkillView extends View {
 	private List<HeroSkill> heroSkill = new ArrayList<HeroSkill>();
 
 	/**
-	 * Vertex grid filled by drawViewX, six points per layer, keyed by skill type 1 to 6 and level
-	 * 0 to 10.
+	 * Vertex grid refilled by drawViewX on every draw, six points per layer, keyed by skill type 1
+	 * to 6 and level 0 to 10.
 	 */
 	private List<HeroSkill> baseHeroSkill = new ArrayList<HeroSkill>();
 
@@ -59,7 +59,8 @@ public class HeroSkillView extends View {
 		mWidth = getWidth();
 		mHeight = getHeight();
 		// Layer i is inset by i*8 and labelled level 10-i. So i=0 is the outer hexagon at level 10
-		// and i=10 is the innermost at level 0.
+		// and i=10 is the innermost at level 0. The previous draw's points are dropped first.
+		baseHeroSkill.clear();
 		for (int i = 0;i < 11;i++) {
 			drawViewX(canvas,mWidth,mHeight,i*8,i);
 		}

@@ -114,8 +114,11 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 							@Override
 							public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
+								// 列表首项为广告头部，点它不打开详情
+								if (position < 1) {
+									return;
+								}
 								Intent startAct = new Intent(getActivity(), HeroDetailActivity.class);
-								// 列表首项为广告头部
 								Hero hero = heroList.get(position - 1);
 								int heroId = hero.getId();
 								startAct.putExtra("heroName", hero.getFirstName());
@@ -131,6 +134,7 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(getActivity(), "获取免费英雄列表失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -175,6 +179,8 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 	private void heroAdv(final List<HeroAd> adList) {
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		List<ImageView> heroImgViews = new ArrayList<ImageView>();
+		// Dots of an earlier view of this fragment are dropped, so the list holds only this view's.
+		ivPointList.clear();
 
 		// Each ad gets one page and one dot, so page index i and ivPointList index i refer to the
 		// same ad.
@@ -308,6 +314,23 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 
 	}
 
+	/** The view's pager stops turning; a new view starts its own task when its ads load. */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (task != null) {
+			task.cancel();
+		}
+	}
+
+	/** The timer thread ends with the fragment, and heroAdv schedules nothing once it is null. */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+		timer = null;
+	}
+
 	@Override
 	public void onNetStart() {
 	}
@@ -328,8 +351,7 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 	public void onSuccess(String t) {
 		try {
 			HeroJson heroJson = (HeroJson) GsonUtil.strToJson(t, HeroJson.class);
-			// Only code 200 counts as success. Any other result shows a toast, and exceptions are
-			// only logged.
+			// Only code 200 counts as success. Any other result, or an exception, shows a toast.
 			if (heroJson != null && heroJson.getCode() == 200) {
 				final List<Hero> heroList = heroJson.getData().getHeroList();
 				FreeHeroAdapter ahAdapter = new FreeHeroAdapter(getActivity(), heroList);
@@ -339,9 +361,12 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
+						// Position 0 is the advert header, which opens nothing, so the heroList
+						// index is position minus one.
+						if (position < 1) {
+							return;
+						}
 						Intent startAct = new Intent(getActivity(), HeroDetailActivity.class);
-						// Position 0 is the advert header, so the heroList index is position minus
-						// one.
 						Hero hero = heroList.get(position - 1);
 						int heroId = hero.getId();
 						startAct.putExtra("heroName", hero.getFirstName());
@@ -357,6 +382,7 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), "获取免费英雄列表失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
