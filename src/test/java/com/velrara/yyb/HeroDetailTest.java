@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Hero detail and its four pages, the video and skin links, and the skins page (issue 5). */
+/** Hero detail and its four pages, the video and skin links, and the skins page. */
 @RunWith(RobolectricTestRunner.class)
 public class HeroDetailTest {
 

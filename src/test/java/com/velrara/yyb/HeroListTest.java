@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The hero list (issue 4): this week's free heroes, all heroes with their filters and sorting. */
+/** The hero list: this week's free heroes, all heroes with their filters and sorting. */
 @RunWith(RobolectricTestRunner.class)
 public class HeroListTest {
 

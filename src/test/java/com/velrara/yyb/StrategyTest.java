@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the 攻略 page's list, the strategy detail and its equipment icons. */
+/** The 攻略 page's list, the strategy detail and its equipment icons. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategyTest {
 
