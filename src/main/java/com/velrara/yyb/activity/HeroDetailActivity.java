@@ -42,6 +42,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -195,12 +196,12 @@ public class HeroDetailActivity extends BaseFragmentActivity {
 						// The pager and its fragments are set up only after a successful response.
 						initViewpager();
 					} else {
-						Toast.makeText(getBaseContext(), "获取英雄概述数据失败", 0)
+						Toast.makeText(getBaseContext(), "获取英雄概述数据失败", Toast.LENGTH_SHORT)
 								.show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(getBaseContext(), "获取英雄概述数据失败", 0)
+					Toast.makeText(getBaseContext(), "获取英雄概述数据失败", Toast.LENGTH_SHORT)
 							.show();
 				}
 			};
@@ -294,7 +295,7 @@ public class HeroDetailActivity extends BaseFragmentActivity {
 		HttpGet getRequest = new HttpGet(url);  
 		HttpResponse response = client.execute(getRequest); 
         int statusCode = response.getStatusLine().getStatusCode();  
-        if (statusCode != 200)   
+        if (statusCode != HttpStatus.SC_OK)   
         {  
             Log.e("PicShow", "Request URL failed, error code =" + statusCode);  
         }  

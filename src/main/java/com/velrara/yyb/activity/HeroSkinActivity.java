@@ -200,7 +200,7 @@ public class HeroSkinActivity extends BaseActivity implements INetCallback {
 						// page 0's background is loaded here.
 						new LoadImage().execute(strSkinList.get(0));
 					} else {
-						Toast.makeText(getBaseContext(), "获取英雄皮肤失败", 0).show();
+						Toast.makeText(getBaseContext(), "获取英雄皮肤失败", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -540,11 +540,11 @@ public class HeroSkinActivity extends BaseActivity implements INetCallback {
 						});
 				new LoadImage().execute(strSkinList.get(0));
 			} else {
-				Toast.makeText(getBaseContext(), "获取英雄皮肤失败", 0).show();
+				Toast.makeText(getBaseContext(), "获取英雄皮肤失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(getBaseContext(), "获取英雄皮肤失败", 0).show();
+			Toast.makeText(getBaseContext(), "获取英雄皮肤失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -195,7 +195,7 @@ public class HeroStoneActivity extends BaseActivity implements INetCallback {
 					if (stoneAttrJson != null && stoneAttrJson.getCode() == 200) {
 						stoneAttrAll = stoneAttrJson.getData();
 					} else {
-						Toast.makeText(getBaseContext(), "获取圣石属性失败", 0).show();
+						Toast.makeText(getBaseContext(), "获取圣石属性失败", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -247,7 +247,7 @@ public class HeroStoneActivity extends BaseActivity implements INetCallback {
 				// next displayStoneAttr call.
 				stoneAttrAll = stoneAttrJson.getData();
 			} else {
-				Toast.makeText(getBaseContext(), "获取圣石属性失败", 0).show();
+				Toast.makeText(getBaseContext(), "获取圣石属性失败", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

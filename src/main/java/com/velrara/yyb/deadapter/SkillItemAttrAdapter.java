@@ -2,6 +2,7 @@ package com.velrara.yyb.deadapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,10 +91,9 @@ public class SkillItemAttrAdapter extends BaseAdapter {
 		}
 
 		SkillAttrItem skillAttrItem = skillAttrItemList.get(position);
-		// Row 0 is the header: physics is drawn in opaque red (ARGB 0xffff0000) and magic in the
-		// description colour.
+		// Row 0 is the header: physics is drawn in red and magic in the description colour.
 		if (position == 0) {
-			holder.tvSkillPhysics.setTextColor(0xffff0000);
+			holder.tvSkillPhysics.setTextColor(Color.RED);
 			holder.tvSkillMagic.setTextColor(cxt.getResources().getColor(
 					R.color.txt_content_des));
 		}

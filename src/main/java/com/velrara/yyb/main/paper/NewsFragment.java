@@ -65,7 +65,7 @@ public class NewsFragment extends BaseFragment {
 		// Page scripts reach this object as jsNewsInAndroid. Only methods marked
 		// @JavascriptInterface are callable from the page, which holds from API 17 on; below that
 		// scripts could reach any method through reflection, so the object is not exposed there.
-		if (android.os.Build.VERSION.SDK_INT >= 17) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			wvNews.addJavascriptInterface(new NewsJavaScriptInterface(),
 					"jsNewsInAndroid");
 		}
@@ -145,7 +145,7 @@ public class NewsFragment extends BaseFragment {
 			Button btnNav = btnNavs[i];
 			if (position == i) {
 				// API 16 及以上使用 setBackground，更低版本使用 setBackgroundDrawable
-				if (android.os.Build.VERSION.SDK_INT > 15) {
+				if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 					btnNav.setBackground(getActivity().getResources()
 							.getDrawable(R.drawable.shape_news_button));
 				} else {
