@@ -177,7 +177,7 @@ public class HeroDetailActivity extends BaseFragmentActivity {
 			public void onSuccess(String t) {
 				HeroSummaryJson heroSummaryJson;
 				try {
-					heroSummaryJson = (HeroSummaryJson) GsonUtil.strToJson(t,
+					heroSummaryJson = GsonUtil.strToJson(t,
 							HeroSummaryJson.class);
 					// Only a parsed response with code 200 fills the views. Any other code, or an
 					// exception, shows a toast.

@@ -174,7 +174,7 @@ public class HeroEquipmentDetailActivity extends BaseActivity implements INetCal
 	@Override
 	public void onSuccess(String t) {
 		try {
-			EquipmentDetailJson equipmentDetailJson = (EquipmentDetailJson) GsonUtil.strToJson(t,EquipmentDetailJson.class);
+			EquipmentDetailJson equipmentDetailJson = GsonUtil.strToJson(t,EquipmentDetailJson.class);
 			if(equipmentDetailJson!=null && equipmentDetailJson.getCode() == 200){
 				equipment = equipmentDetailJson.getData();
 				if (equipment!=null) {

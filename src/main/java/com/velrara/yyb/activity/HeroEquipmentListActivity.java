@@ -111,7 +111,7 @@ public class HeroEquipmentListActivity extends BaseActivity implements INetCallb
 			public void onSuccess(String t) {
 				netLodingProgressDialog.dismiss();
 				try {
-					equipmentJso = (EquipmentJson)GsonUtil.strToJson(t,EquipmentJson.class);
+					equipmentJso = GsonUtil.strToJson(t,EquipmentJson.class);
 					if(equipmentJso != null && equipmentJso.getCode() == 200){					
 						EquipmentAdapter eAdaper = new EquipmentAdapter(getApplicationContext(), equipmentJso.getData());
 						gvEquipmentList.setAdapter(eAdaper);
@@ -170,7 +170,7 @@ public class HeroEquipmentListActivity extends BaseActivity implements INetCallb
 		try {
 			// equipmentJso is kept even when code is not 200; the click handler uses it only when
 			// its data is non-empty.
-			equipmentJso = (EquipmentJson)GsonUtil.strToJson(t,EquipmentJson.class);
+			equipmentJso = GsonUtil.strToJson(t,EquipmentJson.class);
 			if(equipmentJso != null && equipmentJso.getCode() == 200){					
 				EquipmentAdapter eAdaper = new EquipmentAdapter(getApplicationContext(), equipmentJso.getData());
 				gvEquipmentList.setAdapter(eAdaper);

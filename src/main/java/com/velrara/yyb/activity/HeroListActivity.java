@@ -71,7 +71,7 @@ public class HeroListActivity extends BaseFragmentActivity {
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
-				HeroList heroList = (HeroList)GsonUtil.strToJson(t, HeroList.class);		
+				HeroList heroList = GsonUtil.strToJson(t, HeroList.class);		
 				heroList.getCode();				
 			}
 			

@@ -134,7 +134,7 @@ public class HeroSkinActivity extends BaseActivity implements INetCallback {
 			public void onSuccess(String t) {
 				netLodingProgressDialog.dismiss();
 				try {
-					HeroSkinJson heroSkinJson = (HeroSkinJson) GsonUtil.strToJson(t,
+					HeroSkinJson heroSkinJson = GsonUtil.strToJson(t,
 							HeroSkinJson.class);
 					// Only code 200 counts as success. Any other code, or a body that parses to
 					// null, shows the toast. Exceptions are only printed.
@@ -488,7 +488,7 @@ public class HeroSkinActivity extends BaseActivity implements INetCallback {
 	@Override
 	public void onSuccess(String t) {
 		try {
-			HeroSkinJson heroSkinJson = (HeroSkinJson) GsonUtil.strToJson(t,
+			HeroSkinJson heroSkinJson = GsonUtil.strToJson(t,
 					HeroSkinJson.class);
 			if (heroSkinJson != null && heroSkinJson.getCode() == 200) {
 				heroSkinEntity = heroSkinJson.getData();

@@ -190,7 +190,7 @@ public class HeroStoneActivity extends BaseActivity implements INetCallback {
 			public void onSuccess(String t) {
 				netLodingProgressDialog.dismiss();
 				try {
-					StoneAttrJson stoneAttrJson = (StoneAttrJson) GsonUtil.strToJson(t,
+					StoneAttrJson stoneAttrJson = GsonUtil.strToJson(t,
 							StoneAttrJson.class);
 					if (stoneAttrJson != null && stoneAttrJson.getCode() == 200) {
 						stoneAttrAll = stoneAttrJson.getData();
@@ -240,7 +240,7 @@ public class HeroStoneActivity extends BaseActivity implements INetCallback {
 	@Override
 	public void onSuccess(String t) {
 		try {
-			StoneAttrJson stoneAttrJson = (StoneAttrJson) GsonUtil.strToJson(t,
+			StoneAttrJson stoneAttrJson = GsonUtil.strToJson(t,
 					StoneAttrJson.class);
 			if (stoneAttrJson != null && stoneAttrJson.getCode() == 200) {
 				// Replaces the static pool without rebuilding the grid. New names appear on the

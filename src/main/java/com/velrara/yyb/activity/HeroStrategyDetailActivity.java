@@ -319,7 +319,7 @@ public class HeroStrategyDetailActivity extends BaseActivity implements INetCall
 	@Override
 	public void onSuccess(String t) {
 		try {
-			StrategyDetailJson strategyDetailJson = (StrategyDetailJson) GsonUtil.strToJson(t, StrategyDetailJson.class);
+			StrategyDetailJson strategyDetailJson = GsonUtil.strToJson(t, StrategyDetailJson.class);
 			if (null != strategyDetailJson && strategyDetailJson.getCode() == 200) {
 
 				try {

@@ -111,7 +111,7 @@ public class ShowHeroPicActivity extends BaseActivity implements INetCallback {
 	@Override
 	public void onSuccess(String t) {
 		try {
-			HeroPicJson heroPicJson=(HeroPicJson) GsonUtil.strToJson(t,HeroPicJson.class);
+			HeroPicJson heroPicJson=GsonUtil.strToJson(t,HeroPicJson.class);
 			if(null!=heroPicJson&&heroPicJson.getCode()==200){
 				heroPicEntity=heroPicJson.getData();
 				// A null list from the response becomes an empty grid, because the adapter

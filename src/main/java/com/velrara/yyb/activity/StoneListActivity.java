@@ -157,7 +157,7 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
                 StoneMatrixView.stoneMatrixList.get(stoneIndex)
                         .setStoneBitamp(stoneBitmap);
 
-                Stone stone = (Stone) stoneType.getList().get(
+                Stone stone = stoneType.getList().get(
                         position);
                 StoneAttr stoneAttr = new StoneAttr();
                 stoneAttr.setKey(stone.getAttrKey());
@@ -224,7 +224,7 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
             public void onSuccess(String t) {
                 netLodingProgressDialog.dismiss();
                 try {
-                    StoneForJson stoneForJson = (StoneForJson) GsonUtil.strToJson(t, StoneForJson.class);
+                    StoneForJson stoneForJson = GsonUtil.strToJson(t, StoneForJson.class);
                     // Only a parsed response with code 200 fills the grid. Otherwise a toast is
                     // shown and the grid keeps its previous content.
                     if (stoneForJson == null || stoneForJson.getCode() != 200) {
@@ -270,7 +270,7 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
                 StoneMatrixView.stoneMatrixList.get(stoneIndex)
                         .setStoneBitamp(stoneBitmap);
 
-                Stone stone = (Stone) stoneType.getList().get(
+                Stone stone = stoneType.getList().get(
                         position);
                 StoneAttr stoneAttr = new StoneAttr();
                 stoneAttr.setKey(stone.getAttrKey());
@@ -348,7 +348,7 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
     @Override
     public void onSuccess(String t) {
         try {
-            StoneForJson stoneForJson = (StoneForJson) GsonUtil.strToJson(t, StoneForJson.class);
+            StoneForJson stoneForJson = GsonUtil.strToJson(t, StoneForJson.class);
             if (stoneForJson == null || stoneForJson.getCode() != 200) {
                 Toast.makeText(getBaseContext(), "获取装备详情数据失败", Toast.LENGTH_SHORT).show();
                 return;

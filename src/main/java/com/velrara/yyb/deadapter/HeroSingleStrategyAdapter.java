@@ -13,7 +13,6 @@ import com.velrara.yyb.R;
 import com.velrara.yyb.entity.Equipment;
 import com.velrara.yyb.entity.Strategy;
 import com.velrara.yyb.entity.StrategyDota;
-import com.velrara.yyb.entity.StrategyStoneEntity;
 import com.velrara.yyb.view.ListViewForScrollView;
 
 import java.util.ArrayList;
@@ -162,15 +161,14 @@ public class HeroSingleStrategyAdapter extends BaseAdapter {
 			}
 		}
 
-		// Only the first stone entry is shown, and its data list feeds the nested list. Its
-		// element is cast to StrategyStoneEntity, so any other element type here throws
-		// ClassCastException. Without stones the recycled list is emptied.
+		// Only the first stone entry is shown, and its data list feeds the nested list. Without
+		// stones the recycled list is emptied.
 		holder.lvStoneAttr.setAdapter(null);
 		if (strategy.getStone() != null && strategy.getStone().size() != 0) {
-			if (((StrategyStoneEntity) strategy.getStone().get(0)).getData() != null
-					&& ((StrategyStoneEntity) strategy.getStone().get(0)).getData().size() != 0) {
+			if (strategy.getStone().get(0).getData() != null
+					&& strategy.getStone().get(0).getData().size() != 0) {
 				HeroSingleStrategyStoneAdapter hsssAdapter = new HeroSingleStrategyStoneAdapter(
-						cxt, ((StrategyStoneEntity) strategy.getStone().get(0)).getData());
+						cxt, strategy.getStone().get(0).getData());
 				holder.lvStoneAttr.setAdapter(hsssAdapter);
 			}
 		}

@@ -114,7 +114,7 @@ public class MainBoxActivity extends FragmentActivity {
 
         final TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         // The title starts at map key 0 because the pager opens on page 0.
-        tvTitle.setText(SysConfig.MenuBarMap.get(Integer.valueOf(0)));
+        tvTitle.setText(SysConfig.MenuBarMap.get(0));
 
         llBarNav.setVisibility(View.GONE);
 
@@ -126,7 +126,7 @@ public class MainBoxActivity extends FragmentActivity {
                 // 根据点击的选项来，切换相应的 fragment
                 vpShowPage.setCurrentItem(position);
 
-                tvTitle.setText(SysConfig.MenuBarMap.get(Integer.valueOf(position)));
+                tvTitle.setText(SysConfig.MenuBarMap.get(position));
 
                 // Pages 0 and 1 hide the header bar, and pages 2 and 3 show it. Any other position
                 // leaves the bar as it was.

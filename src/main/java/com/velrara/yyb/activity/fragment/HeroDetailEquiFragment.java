@@ -97,7 +97,7 @@ public class HeroDetailEquiFragment extends BaseFragment implements INetCallback
 				try {
 					// code == 200时为成功获取
 					Dota mDota ;
-					DotaJson dotaJson = (DotaJson) GsonUtil.strToJson(t, DotaJson.class);
+					DotaJson dotaJson = GsonUtil.strToJson(t, DotaJson.class);
 					if (dotaJson != null && dotaJson.getCode() == 200) {
 						try {
 							mDota = dotaJson.getData();
@@ -197,7 +197,7 @@ public class HeroDetailEquiFragment extends BaseFragment implements INetCallback
 
 		try {
 			Dota mDota ;
-			DotaJson dotaJson = (DotaJson) GsonUtil.strToJson(t, DotaJson.class);
+			DotaJson dotaJson = GsonUtil.strToJson(t, DotaJson.class);
 			// Only code 200 counts as success; any other code, or a reply that GsonUtil cannot map
 			// (null), gets the failure toast.
 			if (dotaJson != null && dotaJson.getCode() == 200) {

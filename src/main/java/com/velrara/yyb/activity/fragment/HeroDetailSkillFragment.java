@@ -178,7 +178,7 @@ public class HeroDetailSkillFragment extends BaseFragment implements INetCallbac
 	public void onSuccess(String t) {
 		SkillJson skillJson;
 		try {
-			skillJson = (SkillJson) GsonUtil.strToJson(t, SkillJson.class);
+			skillJson = GsonUtil.strToJson(t, SkillJson.class);
 			if (skillJson != null && skillJson.getCode() == 200) {
 				// This is kept as a field because the grid click handler reads it by position.
 				skillList = skillJson.getData();

@@ -79,7 +79,7 @@ public class HeroDetailStrategyFragment extends BaseFragment implements INetCall
 		        netLodingProgressDialog.dismiss();
 		        try {
 					//code == 200时为成功获取
-		        	StrategyJson strategyJson = (StrategyJson) GsonUtil.strToJson(t, StrategyJson.class);
+		        	StrategyJson strategyJson = GsonUtil.strToJson(t, StrategyJson.class);
 					if (strategyJson != null && strategyJson.getCode() == 200) {
 						strategyList = strategyJson.getData();
 						HeroSingleStrategyAdapter hssAdapter = new HeroSingleStrategyAdapter(getActivity(), strategyList);
@@ -161,7 +161,7 @@ public class HeroDetailStrategyFragment extends BaseFragment implements INetCall
 	public void onSuccess(String t) {
 	       try {
 				//code == 200时为成功获取
-	        	StrategyJson strategyJson = (StrategyJson) GsonUtil.strToJson(t, StrategyJson.class);
+	        	StrategyJson strategyJson = GsonUtil.strToJson(t, StrategyJson.class);
 				// Any code other than 200, or a reply GsonUtil cannot map, shows the failure
 				// toast.
 				if (strategyJson != null && strategyJson.getCode() == 200) {

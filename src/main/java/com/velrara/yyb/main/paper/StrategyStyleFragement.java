@@ -101,7 +101,7 @@ public class StrategyStyleFragement extends BaseFragment implements
 				netLodingView.lodingSuccess();
 				try {
 					// 转换Json数据
-					StrategyJson strategyJson = (StrategyJson) GsonUtil
+					StrategyJson strategyJson = GsonUtil
 							.strToJson(t, StrategyJson.class);
 					// Only a non-null result with code 200 replaces strategyList and the adapter.
 					// Anything else shows a toast and keeps the previous list.
@@ -206,7 +206,7 @@ public class StrategyStyleFragement extends BaseFragment implements
 	public void onSuccess(String t) {
 		try {
 			// 转换Json数据
-			StrategyJson strategyJson = (StrategyJson) GsonUtil.strToJson(t, StrategyJson.class);
+			StrategyJson strategyJson = GsonUtil.strToJson(t, StrategyJson.class);
 			if (strategyJson != null && strategyJson.getCode() == 200) {
 				strategyList = strategyJson.getData();
 				HeroStrategyAdapter hsAdapter = new HeroStrategyAdapter(

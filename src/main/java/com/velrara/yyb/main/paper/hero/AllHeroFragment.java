@@ -189,7 +189,7 @@ public class AllHeroFragment extends BaseFragment implements INetCallback {
 					@Override
 					public void onSuccess(String t) {
 						try {
-							HeroAllJson heroAllJson = (HeroAllJson) GsonUtil.strToJson(t, HeroAllJson.class);
+							HeroAllJson heroAllJson = GsonUtil.strToJson(t, HeroAllJson.class);
 							if (heroAllJson != null && heroAllJson.getCode() == 200) {
 								// The sorted result replaces heroList, so later type and position
 								// filters start from this order.
@@ -258,7 +258,7 @@ public class AllHeroFragment extends BaseFragment implements INetCallback {
 	@Override
 	public void onSuccess(String t) {
 		try {
-			HeroAllJson heroAllJson = (HeroAllJson) GsonUtil.strToJson(t, HeroAllJson.class);
+			HeroAllJson heroAllJson = GsonUtil.strToJson(t, HeroAllJson.class);
 			// Only code 200 counts as success. A null parse or another code shows a toast. Any
 			// exception, including one from a missing data block, is only logged.
 			if (heroAllJson != null && heroAllJson.getCode() == 200) {

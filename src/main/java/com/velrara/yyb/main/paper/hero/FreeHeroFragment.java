@@ -104,7 +104,7 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 			public void onSuccess(String t) {
 				netLodingProgressDialog.dismiss();
 				try {
-					HeroJson heroJson = (HeroJson) GsonUtil.strToJson(t, HeroJson.class);
+					HeroJson heroJson = GsonUtil.strToJson(t, HeroJson.class);
 					if (heroJson != null && heroJson.getCode() == 200) {
 						final List<Hero> heroList = heroJson.getData().getHeroList();
 						FreeHeroAdapter ahAdapter = new FreeHeroAdapter(getActivity(), heroList);
@@ -350,7 +350,7 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 	@Override
 	public void onSuccess(String t) {
 		try {
-			HeroJson heroJson = (HeroJson) GsonUtil.strToJson(t, HeroJson.class);
+			HeroJson heroJson = GsonUtil.strToJson(t, HeroJson.class);
 			// Only code 200 counts as success. Any other result, or an exception, shows a toast.
 			if (heroJson != null && heroJson.getCode() == 200) {
 				final List<Hero> heroList = heroJson.getData().getHeroList();
