@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class HeroEquipmentDetailActivity extends BaseActivity implements INetCallback {
 
-	private ImageView ivHeroHeader;//装备图片
-	private TextView tvHeroName;//装备名称
+	private ImageView ivEquipHead;//装备图片
+	private TextView tvEquipName;//装备名称
 	private TextView tvDemandPrice;//合成价
 	private TextView tvTotalPrice;//总成价
 	private TextView tvSalePrice;//售价
@@ -47,7 +47,7 @@ public class HeroEquipmentDetailActivity extends BaseActivity implements INetCal
 	
 	private ImageViewUtil mImageViewUtil;	//图片显示类
 	private Equipment equipment; //装备实体对象
-	private LinearLayout llRemandCompound;//所需装备
+	private LinearLayout llDemandCompound;//所需装备
 	private LinearLayout llMayCompound;//可合成装备
 	
 	@Override
@@ -79,9 +79,9 @@ public class HeroEquipmentDetailActivity extends BaseActivity implements INetCal
 	@Override
 	protected void initWidget() {
 		/**装备头像*/
-		ivHeroHeader = (ImageView) findViewById(R.id.activity_equip_detail_head_ic);
+		ivEquipHead = (ImageView) findViewById(R.id.activity_equip_detail_head_ic);
 		/**装备名称*/
-		tvHeroName = (TextView) findViewById(R.id.activity_equip_detail_equip_name);
+		tvEquipName = (TextView) findViewById(R.id.activity_equip_detail_equip_name);
 		/**装备合成价*/
 		tvDemandPrice = (TextView) findViewById(R.id.activity_equip_detail_equip_money);
 		/**装备总成价*/
@@ -104,7 +104,7 @@ public class HeroEquipmentDetailActivity extends BaseActivity implements INetCal
 		
 		mImageViewUtil = new ImageViewUtil(this); //图片显示类对象
 		
-		llRemandCompound = (LinearLayout)findViewById(R.id.ll_equip_detail_synthetic_demand);
+		llDemandCompound = (LinearLayout)findViewById(R.id.ll_equip_detail_synthetic_demand);
 		llMayCompound = (LinearLayout) findViewById(R.id.ll_equip_detail_synthetic_may_compound);
 	
 		//请求装备详情数据
@@ -178,24 +178,24 @@ public class HeroEquipmentDetailActivity extends BaseActivity implements INetCal
 			if(equipmentDetailJson!=null && equipmentDetailJson.getCode() == 200){
 				equipment = equipmentDetailJson.getData();
 				if (equipment!=null) {
-					tvHeroName.setText(equipment.getName());
+					tvEquipName.setText(equipment.getName());
 					tvDemandPrice.setText("合成价:"+equipment.getMoney());
 					tvTotalPrice.setText("总价:" + equipment.getTotalPrice());
 					tvSalePrice.setText("售价:" + equipment.getSalePrice());
 					tvEquipAttr.setText(equipment.getAttr());
 				
-					mImageViewUtil.displayImg(ivHeroHeader, equipment.getPic()+"");
+					mImageViewUtil.displayImg(ivEquipHead, equipment.getPic()+"");
 					
 					List<Equipment.RelEquipment> relEquipmentDemandList = equipment.getPartItem();
 					// A missing or empty list hides the whole block rather than showing an empty
 					// grid. demandAdapter is only set when there is data, which is what the
 					// identity check in OnGVItemClick compares against.
 					if(relEquipmentDemandList==null || relEquipmentDemandList.size()==0){
-						llRemandCompound.setVisibility(View.GONE);
+						llDemandCompound.setVisibility(View.GONE);
 					}else{
 						demandAdapter = new EquipmentGVAdapter(getBaseContext(), relEquipmentDemandList);
 						gvDemand.setAdapter(demandAdapter);
-						llRemandCompound.setVisibility(View.VISIBLE);
+						llDemandCompound.setVisibility(View.VISIBLE);
 					}
 					
 					List<Equipment.RelEquipment> relEquipmentMayCompoundList = equipment.getCubeItem();

@@ -29,7 +29,7 @@ public class HeroListActivity extends BaseFragmentActivity {
 
 	private MainFragmentAdapter mAdapter;	//fragment 适配器
 	private ViewPager vpHero;	//英雄列表
-	private TabSelectView tsvHereType;		//分类
+	private TabSelectView tsvHeroType;		//分类
 	private BarControlView mBarControlView;
 	private List<BaseFragment> fragmentList=new ArrayList<BaseFragment>();
 	
@@ -89,25 +89,25 @@ public class HeroListActivity extends BaseFragmentActivity {
 	
 	private void initWidget(){	
 		vpHero = (ViewPager) findViewById(R.id.vp_hero);
-		tsvHereType = (TabSelectView) findViewById(R.id.tsv_hero_type);
-		tsvHereType.setBackgroundColor(getResources().getColor(R.color.white));
+		tsvHeroType = (TabSelectView) findViewById(R.id.tsv_hero_type);
+		tsvHeroType.setBackgroundColor(getResources().getColor(R.color.white));
 		mAdapter = new MainFragmentAdapter(getSupportFragmentManager());
 		
 		/**标题栏 本周免费*/
-		TabSelectView.MenuItemHead nowWeekHero =tsvHereType.new MenuItemHead(0, "本周免费");
+		TabSelectView.MenuItemHead nowWeekHero =tsvHeroType.new MenuItemHead(0, "本周免费");
 		/**标题栏 全部英雄*/
-		TabSelectView.MenuItemHead allHero =tsvHereType.new MenuItemHead(1, "全部英雄");
+		TabSelectView.MenuItemHead allHero =tsvHeroType.new MenuItemHead(1, "全部英雄");
 		// Tab ids 0 and 1 are page indexes. Tab 0 must match the first entry in fragmentList
 		// (FreeHeroFragment) and tab 1 the second.
 		List<TabSelectView.MenuItemHead> tabMenuSelect=new ArrayList<TabSelectView.MenuItemHead>();
 		tabMenuSelect.add(nowWeekHero);
 		tabMenuSelect.add(allHero);
-		tsvHereType.createTabMenu(tabMenuSelect);
+		tsvHeroType.createTabMenu(tabMenuSelect);
 		
 		
 		
 		//标题栏与FragmentView连接
-		tsvHereType.setmIMenuItemOnClick(new TabSelectView.IMenuItemOnClick() {
+		tsvHeroType.setmIMenuItemOnClick(new TabSelectView.IMenuItemOnClick() {
 			@Override
 			public void menuItemOnClick(int position) {
 				vpHero.setCurrentItem(position);
@@ -130,7 +130,7 @@ public class HeroListActivity extends BaseFragmentActivity {
 		vpHero.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int index) {
-				tsvHereType.menuChoice(index);					
+				tsvHeroType.menuChoice(index);					
 			}
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {}

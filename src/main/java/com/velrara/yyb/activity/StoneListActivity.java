@@ -130,10 +130,10 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
                     // stoneType and the grid's adapter are always changed together, so a grid
                     // position indexes stoneType's list. A level the response left out shows an
                     // empty grid.
-                    List<Stone> stonePlatinumList = stoneType == null ? new ArrayList<Stone>() : stoneType.getList();
-                    StoneChooseAdapter ahAdapter = new StoneChooseAdapter(StoneListActivity.this.getBaseContext(),
-                            stonePlatinumList);
-                    gvStoneList.setAdapter(ahAdapter);
+                    List<Stone> levelStoneList = stoneType == null ? new ArrayList<Stone>() : stoneType.getList();
+                    StoneChooseAdapter scAdapter = new StoneChooseAdapter(StoneListActivity.this.getBaseContext(),
+                            levelStoneList);
+                    gvStoneList.setAdapter(scAdapter);
                 }
             });
         }
@@ -235,9 +235,9 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
                     StoneTypeJson stoneTypeJson = stoneJson.getPlatinum();
                     List<Stone> stonePlatinumList = stoneTypeJson.getList();
                     stoneType = stoneTypeJson;
-                    StoneChooseAdapter ahAdapter = new StoneChooseAdapter(StoneListActivity.this.getBaseContext(),
+                    StoneChooseAdapter scAdapter = new StoneChooseAdapter(StoneListActivity.this.getBaseContext(),
                             stonePlatinumList);
-                    gvStoneList.setAdapter(ahAdapter);
+                    gvStoneList.setAdapter(scAdapter);
                     displayStoneLevelTrangle(0);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -326,8 +326,8 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
             stone.setName("铂金御纹圣银石" + i);
             allStoneList.add(stone);
         }
-        StoneChooseAdapter ahAdapter = new StoneChooseAdapter(this, allStoneList);
-        gvStoneList.setAdapter(ahAdapter);
+        StoneChooseAdapter scAdapter = new StoneChooseAdapter(this, allStoneList);
+        gvStoneList.setAdapter(scAdapter);
     }
 
     @Override
@@ -357,8 +357,8 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
             StoneTypeJson stoneTypeJson = stoneJson.getPlatinum();
             List<Stone> stonePlatinumList = stoneTypeJson.getList();
             stoneType = stoneTypeJson;
-            StoneChooseAdapter ahAdapter = new StoneChooseAdapter(getBaseContext(), stonePlatinumList);
-            gvStoneList.setAdapter(ahAdapter);
+            StoneChooseAdapter scAdapter = new StoneChooseAdapter(getBaseContext(), stonePlatinumList);
+            gvStoneList.setAdapter(scAdapter);
             displayStoneLevelTrangle(0);
         } catch (Exception e) {
             e.printStackTrace();

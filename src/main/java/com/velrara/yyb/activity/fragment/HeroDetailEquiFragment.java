@@ -156,8 +156,8 @@ public class HeroDetailEquiFragment extends BaseFragment implements INetCallback
 			// A grid gets a new adapter only when both the section and its item list are present.
 			List<StrategyStone> startDotaList = mStartDota.getData();
 			if (startDotaList != null) {
-				DotaGVAdapter egvOutDoor = new DotaGVAdapter(getActivity(),startDotaList);
-				mGVDota.setAdapter(egvOutDoor);
+				DotaGVAdapter dotaGVAdapter = new DotaGVAdapter(getActivity(),startDotaList);
+				mGVDota.setAdapter(dotaGVAdapter);
 			}
 		}
 	}

@@ -66,13 +66,13 @@ public class HeroDetailSummaryFragment extends BaseFragment {
 					int attack_power = Integer.valueOf(heroSummary.getAttack_power());
 					int attack_distance = Integer.valueOf(heroSummary.getAttack_distance());
 					int spell_resistance = Integer.valueOf(heroSummary.getSpell_resistance());
-					int amor = Integer.valueOf(heroSummary.getArmor());
+					int armor = Integer.valueOf(heroSummary.getArmor());
 					int life = Integer.valueOf(heroSummary.getLife());
 					int attack_speed = Integer.valueOf(heroSummary.getAttack_speed());
 					
 					// The argument order differs from the order the values are read above.
 					// showHeroSkill takes life first and attack speed last.
-					this.showHeroSkill(life,amor,spell_resistance,attack_distance,attack_power,attack_speed);
+					this.showHeroSkill(life,armor,spell_resistance,attack_distance,attack_power,attack_speed);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

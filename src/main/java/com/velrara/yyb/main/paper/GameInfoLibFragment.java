@@ -26,7 +26,7 @@ public class GameInfoLibFragment extends BaseFragment implements
 
 	private LinearLayout llEquipment;
 	private LinearLayout llHero;
-	private LinearLayout llStore;
+	private LinearLayout llStone;
 	private RelativeLayout reHeroPic;
 
 	/**
@@ -58,8 +58,8 @@ public class GameInfoLibFragment extends BaseFragment implements
 		// *****************************
 		// 符石
 		// *****************************
-		llStore = (LinearLayout) view.findViewById(R.id.ll_stone);
-		llStore.setOnClickListener(this);
+		llStone = (LinearLayout) view.findViewById(R.id.ll_stone);
+		llStone.setOnClickListener(this);
 		// *****************************
 		// 皮肤
 		// *****************************

@@ -68,20 +68,20 @@ public class SortView extends RelativeLayout implements ExpandTabView.ViewBaseAc
 		mListView.setAdapter(adapter);
 		adapter.setBtnOnClick(new BtnOnClick(){
 			@Override
-			public void searchBtn(int position, String txtType) {
+			public void searchBtn(int position, String btnTxt) {
 				// Null or empty text is dropped. The position is passed as a string in the first
 				// argument.
-				if (txtType != null && !txtType.equals("")) {
+				if (btnTxt != null && !btnTxt.equals("")) {
 					// A listener must be set before the first click that passes the check, or this
 					// throws NullPointerException.
-					mOnSelectListener.getValue(position+"", txtType);
+					mOnSelectListener.getValue(position+"", btnTxt);
 				}
 			}
 		});
 	}
 
 	public interface OnSelectListener {
-		public void getValue(String showText,String txt);
+		public void getValue(String position,String showText);
 	}
 
 	public void setOnSelectListener(OnSelectListener onSelectListener) {

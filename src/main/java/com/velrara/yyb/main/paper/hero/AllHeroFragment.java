@@ -103,7 +103,7 @@ public class AllHeroFragment extends BaseFragment implements INetCallback {
 		/** 搜索类型 */
 		svAllTypes.setOnSelectListener(new SortView.OnSelectListener() {
 			@Override
-			public void getValue(String distance, String showText) {
+			public void getValue(String position, String showText) {
 				// heroList is read at selection time, so a filter works on the most recently
 				// loaded list. "全部" reuses that list itself rather than a copy.
 				List<HeroAll> heroAllList = heroList;
@@ -138,7 +138,7 @@ public class AllHeroFragment extends BaseFragment implements INetCallback {
 		/** 搜索位置 */
 		svAllLocations.setOnSelectListener(new SortView.OnSelectListener() {
 			@Override
-			public void getValue(String distance, String showText) {
+			public void getValue(String position, String showText) {
 				List<HeroAll> heroAllList = heroList;
 				List<HeroAll> searchHeroList = new ArrayList<HeroAll>();
 
@@ -166,10 +166,10 @@ public class AllHeroFragment extends BaseFragment implements INetCallback {
 		/** 搜索排序 */
 		svSortTypes.setOnSelectListener(new SortView.OnSelectListener() {
 			@Override
-			public void getValue(String distance, String showText) {
-				// distance is parsed as a position in sortList; a non-numeric or out-of-range
+			public void getValue(String position, String showText) {
+				// position is parsed as an index into sortList; a non-numeric or out-of-range
 				// value throws here, outside any try block.
-				HeroType heroType = sortList.get(Integer.valueOf(distance));
+				HeroType heroType = sortList.get(Integer.valueOf(position));
 
 				String url = NetConfig.getInstance().getURL("s=/hero/ajaxHeroList.html");
 				AjaxParams ajaxParams = new AjaxParams();

@@ -107,8 +107,8 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 					HeroJson heroJson = GsonUtil.strToJson(t, HeroJson.class);
 					if (heroJson != null && heroJson.getCode() == 200) {
 						final List<Hero> heroList = heroJson.getData().getHeroList();
-						FreeHeroAdapter ahAdapter = new FreeHeroAdapter(getActivity(), heroList);
-						lvHero.setAdapter(ahAdapter);
+						FreeHeroAdapter fhAdapter = new FreeHeroAdapter(getActivity(), heroList);
+						lvHero.setAdapter(fhAdapter);
 						lvHero.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 							@Override
@@ -160,8 +160,8 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 			allHeroList.add(hero);
 		}
 
-		FreeHeroAdapter ahAdapter = new FreeHeroAdapter(getActivity(), allHeroList);
-		lvHero.setAdapter(ahAdapter);
+		FreeHeroAdapter fhAdapter = new FreeHeroAdapter(getActivity(), allHeroList);
+		lvHero.setAdapter(fhAdapter);
 		lvHero.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -270,8 +270,7 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 		// changed.
 		@Override
 		public void handleMessage(Message msg) {
-			int adImagg = msg.arg1;
-			vpHeroAdv.setCurrentItem(adImagg);
+			vpHeroAdv.setCurrentItem(msg.arg1);
 		}
 
 	};
@@ -354,8 +353,8 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 			// Only code 200 counts as success. Any other result, or an exception, shows a toast.
 			if (heroJson != null && heroJson.getCode() == 200) {
 				final List<Hero> heroList = heroJson.getData().getHeroList();
-				FreeHeroAdapter ahAdapter = new FreeHeroAdapter(getActivity(), heroList);
-				lvHero.setAdapter(ahAdapter);
+				FreeHeroAdapter fhAdapter = new FreeHeroAdapter(getActivity(), heroList);
+				lvHero.setAdapter(fhAdapter);
 				lvHero.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
