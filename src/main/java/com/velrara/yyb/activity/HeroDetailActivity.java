@@ -163,7 +163,7 @@ public class HeroDetailActivity extends BaseFragmentActivity {
 		int heroId = getIntent().getIntExtra("heroId", 1);
 		heroMainId = heroId;
 		String url = NetConfig.getInstance().getURL(
-				"s=/Hero/detail.html");
+				NetConfig.ILYAPI.heroDetail);
 		// For heroId 12 this appends "&id=12&type=1" to the base URL.
 		url = url + "&id=" + heroId + "&type=1";
 		FinalHttp fh = new FinalHttp();

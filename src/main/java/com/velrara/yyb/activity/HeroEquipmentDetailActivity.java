@@ -108,7 +108,7 @@ public class HeroEquipmentDetailActivity extends BaseActivity implements INetCal
 		llMayCompound = (LinearLayout) findViewById(R.id.ll_equip_detail_synthetic_may_compound);
 	
 		//请求装备详情数据
-		String url = NetConfig.getInstance().getURL("s=/equ/detail.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.equDetail);
 		//获得Intent传过来的装备id,可能是字符串或整数
 		String equipmentStr = getIntent().getStringExtra("equipmentId");
 		// -1 means no usable string extra. The id can arrive as a String or as an int. A non-empty

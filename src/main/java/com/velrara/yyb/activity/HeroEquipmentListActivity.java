@@ -65,7 +65,7 @@ public class HeroEquipmentListActivity extends BaseActivity implements INetCallb
 		initTitleBar();
 		
 		//请求服务器网络
-		String url = NetConfig.getInstance().getURL("s=/equ/index.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.equ);
 		//获得装备资料页面传过来的装备类型
 		int equipmentType = getIntent().getIntExtra("equipmentType",1);
 		url += "&type=" + equipmentType;
@@ -97,7 +97,7 @@ public class HeroEquipmentListActivity extends BaseActivity implements INetCallb
 	private void equipmentNetData() {
 		// Same request as onCreate, but sent directly through FinalHttp. netLodingProgressDialog
 		// is shown in onStart and dismissed on both success and failure.
-		String url = NetConfig.getInstance().getURL("s=/equ/index.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.equ);
 		//获得装备资料页面传过来的装备类型
 		int equipmentType = getIntent().getIntExtra("equipmentType",1);
 		url += "&type=" + equipmentType;

@@ -79,7 +79,7 @@ public class HeroSkinActivity extends BaseActivity implements INetCallback {
 		mImageViewUtil = new ImageViewUtil(this);
 		String heroId = getIntent().getStringExtra("ID");
 		String url = NetConfig.getInstance().getURL(
-				"s=/Hero/skin.html");
+				NetConfig.ILYAPI.heroSkinSingle);
 		// The extra is appended as-is. If "ID" is absent, string concatenation yields "&id=null".
 		url += "&id=" + heroId;
 		
@@ -119,7 +119,7 @@ public class HeroSkinActivity extends BaseActivity implements INetCallback {
 	private void initHeroSkinData() {
 		String heroId = getIntent().getStringExtra("ID");
 		String url = NetConfig.getInstance().getURL(
-				"s=/Hero/skin.html");
+				NetConfig.ILYAPI.heroSkinSingle);
 		url += "&id=" + heroId;
 		// Same request and parsing as onSuccess(String), but through FinalHttp. The progress
 		// dialog is shown in onStart and dismissed on both success and failure.

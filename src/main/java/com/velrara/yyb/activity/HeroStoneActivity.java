@@ -68,7 +68,7 @@ public class HeroStoneActivity extends BaseActivity implements INetCallback {
 		onCreate(savedInstanceState, R.layout.act_hero_stone);
 		// Views are looked up before the request starts, because onResume uses them right away.
 		initWidget();
-		String url = NetConfig.getInstance().getURL("s=/stone/index.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.stone);
 		setiNetCallback(this);
 		initLoadNetData(url);
 	}
@@ -176,7 +176,7 @@ public class HeroStoneActivity extends BaseActivity implements INetCallback {
 	 * @Description: 初始化圣石属性名数据池
 	 */
 	private void initStoneAttr() {
-		String url = NetConfig.getInstance().getURL("s=/stone/index.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.stone);
 		FinalHttp fh = new FinalHttp();
 		// Same URL and parsing as onSuccess(String), through FinalHttp and with the progress
 		// dialog.

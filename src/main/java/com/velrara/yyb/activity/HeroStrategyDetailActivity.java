@@ -97,7 +97,7 @@ public class HeroStrategyDetailActivity extends BaseActivity implements INetCall
 			strategyId = "11";
 		}
 
-		String url = NetConfig.getInstance().getURL("s=/strategy/detail/id/" + strategyId);
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.strategyDetail + strategyId);
 		this.setiNetCallback(this);
 		this.initLoadNetData(url);
 	}

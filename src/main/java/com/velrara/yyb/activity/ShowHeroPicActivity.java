@@ -39,7 +39,7 @@ public class ShowHeroPicActivity extends BaseActivity implements INetCallback {
 		mImageViewUtil=new ImageViewUtil(this);
 		gvHeroPic = (GridView)this.findViewById(R.id.gv_hero_pic);
 		
-		String url=NetConfig.getInstance().getURL("s=/Skin/index.html");
+		String url=NetConfig.getInstance().getURL(NetConfig.ILYAPI.heroSkin);
 		this.setiNetCallback(this);
 		this.initLoadNetData(url);
 		this.initBar();

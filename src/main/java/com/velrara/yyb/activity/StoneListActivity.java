@@ -77,7 +77,7 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
         int stoneColor = getIntent().getIntExtra("stoneType", 1);
         stoneIndex = getIntent().getIntExtra("stoneIndex", 1);
 
-        String url = NetConfig.getInstance().getURL("s=/stone/stoneList.html");
+        String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.stoneList);
         // For example, color 3 appends "&color=3" to the list URL.
         url += "&color=" + stoneColor;
 
@@ -209,7 +209,7 @@ public class StoneListActivity extends BaseActivity implements INetCallback {
         int stoneColor = getIntent().getIntExtra("stoneType", 1);
         stoneIndex = getIntent().getIntExtra("stoneIndex", 1);
 
-        String url = NetConfig.getInstance().getURL("s=/stone/stoneList.html");
+        String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.stoneList);
         url += "&color=" + stoneColor;
         ILYLog.d(TAG, "URL:" + url);
         @SuppressWarnings("deprecation")

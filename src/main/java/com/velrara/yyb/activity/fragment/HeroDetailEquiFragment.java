@@ -77,7 +77,7 @@ public class HeroDetailEquiFragment extends BaseFragment implements INetCallback
 	 * dialog is shown in onStart and dismissed on success or failure.
 	 */
 	private void initData() {
-		String url = NetConfig.getInstance().getURL("s=/Hero/detail.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.heroDetail);
 		String id = String.valueOf(HeroDetailActivity.heroMainId);
 		url += "&id=" + id + "&type=" + 3;
 		Log.i(TAG, "URL:" + url);
@@ -164,7 +164,7 @@ public class HeroDetailEquiFragment extends BaseFragment implements INetCallback
 
 	@Override
 	public void enterLoad() {
-		String url = NetConfig.getInstance().getURL("s=/Hero/detail.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.heroDetail);
 		String id = String.valueOf(HeroDetailActivity.heroMainId);
 		// The type value picks which part of the shared hero detail reply is returned; this
 		// fragment parses it as DotaJson. For example, id 12 gives "&id=12&type=3".

@@ -150,7 +150,7 @@ public class HeroDetailSkillFragment extends BaseFragment implements INetCallbac
 	@Override
 	public void enterLoad() {
 		setiNetCallback(this);
-		String url = NetConfig.getInstance().getURL("s=/Hero/detail.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.heroDetail);
 		String id = String.valueOf(HeroDetailActivity.heroMainId);
 		// type=2 selects the skill part of the hero detail reply, which is parsed as SkillJson.
 		url += "&id=" + id + "&type=" + 2;

@@ -59,7 +59,7 @@ public class HeroDetailStrategyFragment extends BaseFragment implements INetCall
 	 * manages the progress dialog itself.
 	 */
 	private void initStrategyData() {
-		String url = NetConfig.getInstance().getURL("s=/Hero/detail.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.heroDetail);
 		String id = String.valueOf(HeroDetailActivity.heroMainId);
 		url += "&id="+id+"&type="+5;
 		Log.i(TAG, "Strategy Url : " + url);
@@ -126,7 +126,7 @@ public class HeroDetailStrategyFragment extends BaseFragment implements INetCall
 
 	@Override
 	public void enterLoad() {
-		String url = NetConfig.getInstance().getURL("s=/Hero/detail.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.heroDetail);
 		String id = String.valueOf(HeroDetailActivity.heroMainId);
 		url += "&id="+id+"&type="+5;
 		setiNetCallback(this);

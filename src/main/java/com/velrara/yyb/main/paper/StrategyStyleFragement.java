@@ -59,7 +59,7 @@ public class StrategyStyleFragement extends BaseFragment implements
 		//	新的自定义加载数据
 		// *******************************
 		setiNetCallback(this);
-		String url = NetConfig.getInstance().getURL("s=/Strategy/index");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.strategy);
 		initLoadNetData(url);
 		
 		lvStrategyStyleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -84,7 +84,7 @@ public class StrategyStyleFragement extends BaseFragment implements
 	 * 初始化英雄攻略数据
 	 */
 	private void initStrategyData() {
-		String url = NetConfig.getInstance().getURL("s=/Strategy/index");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.strategy);
 		FinalHttp fh = new FinalHttp();
 		// Timeout in milliseconds: 10000 means 10 seconds.
 		fh.configTimeout(10000) ;

@@ -59,7 +59,7 @@ public class AllHeroFragment extends BaseFragment implements INetCallback {
 		gvAllHero = (GridView) rootView.findViewById(R.id.gv_all_hero);
 
 		// 使用自己的网络请求逻辑
-		String url = NetConfig.getInstance().getURL("s=/hero/index.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.hero);
 		// 设置回调
 		this.setiNetCallback(this);
 		// 加载网络请求
@@ -171,7 +171,7 @@ public class AllHeroFragment extends BaseFragment implements INetCallback {
 				// value throws here, outside any try block.
 				HeroType heroType = sortList.get(Integer.valueOf(position));
 
-				String url = NetConfig.getInstance().getURL("s=/hero/ajaxHeroList.html");
+				String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.heroSearch);
 				AjaxParams ajaxParams = new AjaxParams();
 				ajaxParams.put("search", "2");
 				ajaxParams.put("sort", heroType.getKey());

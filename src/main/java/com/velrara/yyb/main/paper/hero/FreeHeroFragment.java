@@ -72,7 +72,7 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 		mImageViewUtil = new ImageViewUtil(getActivity());
 
 		// 使用自己的网络请求逻辑
-		String url = NetConfig.getInstance().getURL("s=/hero/free.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.heroFree);
 		// 设置回调
 		this.setiNetCallback(this);
 		// 加载网络请求
@@ -86,7 +86,7 @@ public class FreeHeroFragment extends BaseFragment implements INetCallback {
 	 */
 	private void loadFreeHero() {
 		// Same endpoint that onCreateView loads through initLoadNetData.
-		String url = NetConfig.getInstance().getURL("s=/hero/free.html");
+		String url = NetConfig.getInstance().getURL(NetConfig.ILYAPI.heroFree);
 
 		FinalHttp fh = new FinalHttp();
 		fh.get(url, new AjaxCallBack<String>() {
